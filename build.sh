@@ -9,5 +9,6 @@ jni=$(dirname $(dirname $(readlink -f $(which javac))))/include
 CGO_CFLAGS="-D__GOBIND_ANDROID__ -w -I$jni -I$jni/linux" go build -buildmode=c-shared -o ../../libgojni.so
 cd ~-
 mvn -q dependency:copy -Dartifact=com.google.android:android:4.1.1.4 -DoutputDirectory=target
+echo
 javac -cp 'target/*' -d target/classes target/java/go/*.java src/*/java/snowflake/*.java
 java -cp target/classes -Djava.library.path=target snowflake.SnowflakeTest

@@ -22,7 +22,7 @@ func NewClient(snowflakeCapsUrl, stunUrl, turnUrl, turnAuthKey, ampCache, snowfl
 		return nil, err
 	}
 	log.SetOutput(f)
-	return &SnowflakeClient{config: sf.ClientConfig{BrokerURL: snowflakeCapsUrl, AmpCacheURL: ampCache, ICEAddresses: []string{stunUrl, turnUrl}}}, nil
+	return &SnowflakeClient{sf.ClientConfig{BrokerURL: snowflakeCapsUrl, AmpCacheURL: ampCache, ICEAddresses: []string{stunUrl, turnUrl}}, nil}, nil
 }
 
 func (c *SnowflakeClient) IsRunning() bool { return c.listener != nil }
