@@ -35,7 +35,6 @@ public final class SnowflakeClient implements Seq.Proxy {
     if (o == null || !(o instanceof SnowflakeClient)) {
       return false;
     }
-    SnowflakeClient that = (SnowflakeClient)o;
 
     return true;
   }
