@@ -16,13 +16,13 @@ type SnowflakeClient struct {
 	listener *pt.SocksListener
 }
 
-func NewClient(snowflakeCapsUrl, stunUrl, turnUrl, turnAuthKey, ampCache, snowflakeLogFile string) (*SnowflakeClient, error) {
+func NewClient(brokerUrl, stunUrl, turnUrl, turnAuthKey, ampCache, snowflakeLogFile string) (*SnowflakeClient, error) {
 	f, err := os.OpenFile(snowflakeLogFile, os.O_CREATE|os.O_APPEND|os.O_WRONLY, 0600)
 	if err != nil {
 		return nil, err
 	}
 	log.SetOutput(f)
-	return &SnowflakeClient{sf.ClientConfig{BrokerURL: snowflakeCapsUrl, AmpCacheURL: ampCache, ICEAddresses: []string{stunUrl, turnUrl}}, nil}, nil
+	return &SnowflakeClient{sf.ClientConfig{BrokerURL: brokerUrl, AmpCacheURL: ampCache, ICEAddresses: []string{stunUrl, turnUrl}}, nil}, nil
 }
 
 func (c *SnowflakeClient) IsRunning() bool { return c.listener != nil }

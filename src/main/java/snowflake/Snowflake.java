@@ -16,6 +16,6 @@ public abstract class Snowflake {
 
   private static native void _init();
 
-  public static native SnowflakeClient newClient(String snowflakeCapsUrl, String stunUrl, String turnUrl, String turnAuthKey, String ampCache, String snowflakeLogFile) throws Exception;
+  public static native SnowflakeClient newClient(String brokerUrl, String stunUrl, String turnUrl, String turnAuthKey, String ampCache, String snowflakeLogFile) throws Exception;
 
 }
